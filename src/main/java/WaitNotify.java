@@ -1,0 +1,4 @@
+public interface WaitNotify
+{
+    public void waitNotify(int id);
+}

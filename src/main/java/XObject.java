@@ -1,0 +1,6 @@
+import javax.swing.JPanel;
+
+public interface XObject
+{
+	public JPanel GetPanel();
+}

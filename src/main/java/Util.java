@@ -115,10 +115,10 @@ public class Util
             char[] c = s.toCharArray();
             byte[] b = s.getBytes();
             String type = s.substring(0,2);
-            String d = s.substring(4,12);
 		
             if (!type.equals("S3") && !type.equals("S2") && !type.equals("S1"))
                 return false;
+            String d = s.substring(4,12);
 		
             if (d.compareTo(last_high) >= 0)
                 {

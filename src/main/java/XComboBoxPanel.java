@@ -16,6 +16,7 @@ public class XComboBoxPanel extends XPanel implements ActionListener {
 		else
 			setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
+		SetOwner(as);
 		SetDimension(dimensions);
 
 		if( label != null ) {

@@ -25,6 +25,10 @@ public class XFile extends JFileChooser implements ActionListener {
 		if ( title != null )
 			SetTitle(title);
 		default_filter = getFileFilter();
+		if ( filter != null ) {
+			InitFileMask( null, null );
+			SetFilter( filter, desc );
+		}
 
 		SetOwner( as );
 

@@ -123,6 +123,7 @@ public class XFileOp extends File
 				try
 				{
 					outp = new FileOutputStream( filename, true );
+					file_notfound = false;
 				} catch( java.io.IOException e ) {
 					file_notfound = true;
 				}

@@ -157,7 +157,8 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     }
     public void SetValue(int value)
     {
-      for (int i = 0; i < GetOptions(); i++);
+      for (int i = 0; i < GetOptions(); i++)
+	SetSelected(i, (value & (1 << i)) != 0);
     }
     public int SetSelected(int i)
     {

@@ -53,7 +53,7 @@ public class XTree extends JPanel implements XObject
     DefaultMutableTreeNode child;
 
     child = new DefaultMutableTreeNode(obj);
-    toplevel.add(child);
+    parent.add(child);
     return child;
   }
   public DefaultMutableTreeNode CreateNode(Object obj)

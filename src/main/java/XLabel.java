@@ -13,6 +13,6 @@ public class XLabel extends JLabel
 			( ( XObject ) own ).GetPanel().add( this );
 
 		if( dimensions != null )
-			setBounds( dimensions.x, dimensions.y, dimensions.width, dimensions.height );
+			setBounds( dimensions );
 	}
 }

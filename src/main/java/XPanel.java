@@ -70,7 +70,7 @@ public class XPanel extends JPanel implements ActionListener, XObject
 		if( dim == null )
 			return ;
 
-		setBounds( dim.x, dim.y, dim.width, dim.height );
+		setBounds( dim );
 	}
 
 

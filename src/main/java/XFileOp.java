@@ -69,7 +69,7 @@ public class XFileOp extends File
 				break;
 			case READWRITE:
 				FileOp(READ);
-				FileOp(WRITE);
+				FileOp(APPEND);
 				break;
 			case APPEND:
 				FileOp(APPEND);

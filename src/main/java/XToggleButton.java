@@ -72,7 +72,7 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     {
       JToggleButton button;
       
-      if (i > buttons.capacity()) return;
+      if (i >= buttons.size()) return;
       button = (JToggleButton)buttons.get(i);
       button.setText(text);
       if (tip != null) button.setToolTipText(tip);
@@ -105,7 +105,7 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     {
       JToggleButton button;
       
-      if (i > buttons.capacity()) return 0;
+      if (i >= buttons.size()) return 0;
       button = (JToggleButton)buttons.get(i);
       if (button == null) return 0;
       button.setSelected(value);
@@ -213,7 +213,7 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     {
       JToggleButton button;
       
-      if (i > buttons.capacity()) return;
+      if (i >= buttons.size()) return;
       button = (JToggleButton)buttons.get(i);
       button.setText(text);
       if (tip != null) button.setToolTipText(tip);

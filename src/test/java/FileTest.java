@@ -94,9 +94,14 @@ public class FileTest
 		r.Close();
 
 		XFileOp rw = new XFileOp( path, XFileOp.READWRITE );
-		assertEquals( 3, rw.Write( "abc".getBytes() ) );
-		assertEquals( 3, rw.Read( buf ) );
+		assertEquals( "line1", rw.ReadLine() );
+		assertEquals( 4, rw.Write( "abc\n".getBytes() ) );
 		rw.Close();
+		r.Reopen();
+		assertEquals( "line1", r.ReadLine() );
+		assertEquals( "line2", r.ReadLine() );
+		assertEquals( "abc", r.ReadLine() );
+		r.Close();
 
 		XFileOp missing = new XFileOp( new File( tmp.getRoot(), "none.txt" ).getPath(), XFileOp.READ );
 		assertFalse( missing.IsFileFound() );

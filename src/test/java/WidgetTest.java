@@ -129,6 +129,7 @@ public class WidgetTest
 		assertEquals( "L", owner.last().getActionCommand() );
 		assertEquals( 1, tb.WhichIndex( owner.last() ) );
 		assertSame( large, tb.WhichButton( owner.last() ) );
+		assertEquals( 0, tb.SetSelected( 5 ) );
 		small.doClick();
 		assertEquals( 0, tb.GetSelected() );
 		assertFalse( large.isSelected() );

@@ -52,6 +52,7 @@ public class Parser
                   
                   // generate...
                   i = 0;
+                  if (val[2] == 0) val[2] = 1;
                   if (val[2] < 0)
                     {
                         for (int c = val[0]; c >= val[1]; c+=val[2]) 

@@ -48,7 +48,7 @@ public class Server extends DatagramSocket implements Runnable
             setting_port = true;
             disconnect();
             sport = port;                        
-            connect(addr, port);
+            if (addr != null) connect(addr, port);
             setting_port = false;
     	}
 	
@@ -87,7 +87,7 @@ public class Server extends DatagramSocket implements Runnable
 		{
 			int pcount = 0;
                         
-			while ((thread != null) && thread.isAlive())
+			while ((thread != null) && thread.isAlive() && !isClosed())
 				try
 					{
 						// check port setting
@@ -159,7 +159,7 @@ public class Server extends DatagramSocket implements Runnable
 
 	public boolean IsRunning()
 		{
-			if (!thread.isAlive()) return false;
+			if (thread == null || !thread.isAlive()) return false;
 			return true;			
 		}
     

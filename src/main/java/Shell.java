@@ -121,6 +121,11 @@ public class Shell
             
             if (st == null || !IsRunning()) return false;
             
+            InputStream err = p.getErrorStream();
+            Thread drain = new Thread(() -> { try { err.transferTo(OutputStream.nullOutputStream()); } catch (IOException e) {} });
+            drain.setDaemon(true);
+            drain.start();
+            
             try
                 {
                     stdReader = new InputStreamReader(st);

@@ -45,6 +45,7 @@ public class URLDownload extends Thread
                     Clear();
                     store = null;
                 }
+            interrupt();
         }
 
     public boolean IsReady()
@@ -60,7 +61,7 @@ public class URLDownload extends Thread
 
     public void run()
         {
-            while (isAlive())
+            while (store != null)
                 {
                     try 
                         {

@@ -118,7 +118,8 @@ public class Util
 		
             if (!type.equals("S3") && !type.equals("S2") && !type.equals("S1"))
                 return false;
-            String d = s.substring(4,12);
+            int end = 4 + 2 * (c[1] - '0' + 1);
+            String d = ("00000000" + s.substring(4,end)).substring(end - 4);
 		
             if (d.compareTo(last_high) >= 0)
                 {
@@ -128,7 +129,7 @@ public class Util
 		
             if (d.compareTo(last_low) <= 0) last_low = d;
 		
-            for (i=12; i<c.length-2; i++)
+            for (i=end; i<c.length-2; i++)
                 {
                     last_csum = ((htoi(c[i]) << 4) + htoi(c[i+1]));
                     csum += last_csum;

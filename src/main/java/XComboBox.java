@@ -31,7 +31,8 @@ public class XComboBox extends JComboBox implements ActionListener {
 		super( items );
 
 		Renderer renderer = new Renderer(this);
-		renderer.setPreferredSize( new Dimension(dimensions.width, dimensions.height) );
+		if( dimensions != null )
+			renderer.setPreferredSize( new Dimension(dimensions.width, dimensions.height) );
 		setRenderer(renderer);
 		SetOwner( own );
 		SetDimension( dimensions );

@@ -1,6 +1,7 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
@@ -200,20 +201,20 @@ public class XFile extends JFileChooser implements ActionListener {
 	static class XFileFilter extends FileFilter
 	{
 		private String description;
-		private String extension;
+		private ArrayList<String> extension;
 		private final XFile outer;
 
 		public XFileFilter( XFile outer )
 		{
 			this.outer = outer;
 			description = null;
-			extension = null;
+			extension = new ArrayList<String>();
 		}
 
 		public XFileFilter(XFile outer, String ext, String desc) {
 			this.outer = outer;
 			description = null;
-			extension = null;
+			extension = new ArrayList<String>();
 
 			if (ext != null) {
 				this.addExtension(ext);
@@ -224,9 +225,9 @@ public class XFile extends JFileChooser implements ActionListener {
 			}
 		}
 
-		// Only one extension is kept; a new one replaces the previous
+		// Each extension added is accepted beside the previous ones
 		public void addExtension(String ext) {
-			extension = ext;
+			extension.add(ext);
 		}
 
 		public void setDescription(String _description) {
@@ -243,7 +244,7 @@ public class XFile extends JFileChooser implements ActionListener {
 			if(ext == null)
 				return false;
 
-			if(ext.equals(extension)) {
+			if(extension.contains(ext)) {
 				return true;
 			}
 

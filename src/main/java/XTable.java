@@ -12,6 +12,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -99,6 +100,11 @@ public class XTable extends JTable {
     public void AddColumn(String new_name) {
 	TableColumn new_col = new TableColumn();
 	new_col.setHeaderValue(new_name);
+	if (getModel() instanceof DefaultTableModel) {
+	    new_col.setModelIndex(getModel().getColumnCount());
+	    setAutoCreateColumnsFromModel(false);
+	    ((DefaultTableModel)getModel()).addColumn(new_name);
+	}
 	addColumn(new_col);
     }
 

@@ -62,7 +62,7 @@ class XTextArea extends JTextArea implements XObject {
 
     public void SetDimension(XDimension d) {
 	dim = d;
-	SetDimension(dim.x, dim.y, dim.width, dim.height);
+	if (dim != null) SetDimension(dim.x, dim.y, dim.width, dim.height);
     }
 
     public void SetInputLength(int display_len) {

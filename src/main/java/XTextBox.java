@@ -11,7 +11,7 @@ public class XTextBox extends XPanel implements ActionListener, XObject {
 	box = new XText[nbox];
 	for (int i = 0; i < nbox; i++) {
 	    box[i] = new XText(caption[i], this, new XDimension(0, 0, 50, 30));
-	    add(box[i]);
+	    add(box[i].GetPanel());
 	}
     }
 

@@ -150,6 +150,7 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     {
       JToggleButton button;
 
+      if (i >= buttons.size()) return 0;
       button = (JToggleButton)buttons.get(i);
       if (button == null) return 0;
       button.setSelected(value);
@@ -237,11 +238,11 @@ class XToggleButton extends XPanel implements ActionListener, XObject
     this.visual_type = visual_type;
     this.exclusive = exclusive;
     
+    if (dim != null) {
+      w = dim.width;
+      h = dim.height;
+    }
     if (exclusive) {
-      if (dim != null) {
-        w = dim.width;
-        h = dim.height;
-      }
       excl = new Exclusive(this, this, new XDimension(0, 0, w, h), rows, cols, mgr);
       if (title != null)
         excl.GetPanel().setBorder(new TitledBorder(title));

@@ -21,10 +21,11 @@ public class FileTest
 	@Test
 	public void chooserFilterFromConstructorOrFileMask()
 	{
-		XFile f = new XFile( null, "Pick", owner, new String[] { "txt" }, "Text files" );
+		XFile f = new XFile( null, "Pick", owner, new String[] { "txt", "md" }, "Text files" );
 		assertSame( owner, f.getParent() );
 		assertEquals( "Pick", f.GetTitle() );
 		assertTrue( f.getFileFilter().accept( new File( "a.txt" ) ) );
+		assertTrue( f.getFileFilter().accept( new File( "c.md" ) ) );
 		assertFalse( f.getFileFilter().accept( new File( "b.png" ) ) );
 		assertEquals( "Text files", f.getFileFilter().getDescription() );
 

@@ -27,11 +27,12 @@ public class UtilityTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
+	@Test( timeout = 5000 )
 	public void parserExpandsForAndRange()
 	{
 		Parser p = new Parser();
 		assertArrayEquals( new String[] { "f1.txt", "f2.txt", "f3.txt" }, p.Parse( "f$for(1,3,1).txt" ) );
+		assertArrayEquals( new String[] { "f1", "f2" }, p.Parse( "f$for(1,2)" ) );
 		assertArrayEquals( new String[] { "f5", "f3", "f1" }, p.Parse( "f$for(5,1,-2)" ) );
 		assertArrayEquals( new String[] { "n1.log", "n3.log", "n4.log", "n5.log" }, p.Parse( "n$range(1,3-5).log" ) );
 		assertNull( p.Parse( "plain" ) );
@@ -81,6 +82,11 @@ public class UtilityTest
 		assertFalse( u.SRecSum( "S9030000FC" ) );
 		assertEquals( "S909000000200000000f00", u.SRecLineClosing() );
 		assertEquals( "S909000000f40000000f00", u.SRecClosing() );
+
+		Util shorter = new Util();
+		assertTrue( shorter.SRecSum( "S1050010AABB85" ) );
+		assertTrue( shorter.SRecSum( "S2060000200102D6" ) );
+		assertEquals( "S909000000100000016800", shorter.SRecClosing() );
 
 		Adler32 adler = u.Adler();
 		adler.update( "Wikipedia".getBytes() );
@@ -171,6 +177,8 @@ public class UtilityTest
 				got.add( new String( p, 0, len ) + " from " + GetRemoteIp() );
 			}
 		};
+		s.SetPort( 9000 );
+		assertEquals( 9000, s.GetPort() );
 		s.Start();
 		try( DatagramSocket c = new DatagramSocket() )
 		{
@@ -180,11 +188,15 @@ public class UtilityTest
 		while( got.isEmpty() )
 			Thread.sleep( 10 );
 		assertEquals( "hello from 127.0.0.1", got.get( 0 ) );
+		s.Close();
+		s.thread.join( 2000 );
+		assertFalse( s.IsRunning() );
 		s.Terminate();
+		assertFalse( s.IsRunning() );
 	}
 
-	@Test
-	public void shellHandsOnOutputLines()
+	@Test( timeout = 10000 )
+	public void shellHandsOnOutputLines() throws Exception
 	{
 		List<String> out = new ArrayList<String>();
 		Shell sh = new Shell()
@@ -197,6 +209,14 @@ public class UtilityTest
 		assertTrue( sh.ShellInput( "seq 1 3" ) );
 		assertEquals( Arrays.asList( "1", "2", "3" ), out );
 		assertFalse( sh.ShellInput( "no-such-command-here" ) );
+
+		File script = tmp.newFile( "err.sh" );
+		try( FileOutputStream o = new FileOutputStream( script ) )
+		{
+			o.write( "seq 1 40000 >&2; echo done\n".getBytes() );
+		}
+		assertTrue( sh.ShellInput( "sh " + script.getPath() ) );
+		assertEquals( "done", out.get( out.size() - 1 ) );
 	}
 
 	private URLDownload download( Object owner, String url )
@@ -231,6 +251,9 @@ public class UtilityTest
 		for( int i = 0; i < 300 && stored.GetURL() != null; i++ )
 			Thread.sleep( 10 );
 		assertEquals( Arrays.asList( "one", "two" ), stored.GetData() );
+		stored.Terminate();
+		stored.join( 2000 );
+		assertFalse( stored.isAlive() );
 
 		Recorder bad = new Recorder();
 		download( bad, "no-protocol" );

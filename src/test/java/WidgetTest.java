@@ -71,6 +71,7 @@ public class WidgetTest
 		assertSame( owner, box.getParent() );
 		assertNull( box.GetComponent( 2 ) );
 		assertNull( box.GetComponent( -1 ) );
+		assertSame( box.GetComponent( 1 ).GetPanel(), box.GetComponent( 1 ).getParent() );
 		box.GetComponent( 1 ).SetValue( "v" );
 		box.GetComponent( 1 ).postActionEvent();
 		assertEquals( "v", owner.last().getActionCommand() );
@@ -85,6 +86,7 @@ public class WidgetTest
 		assertEquals( 2, a.getLineCount() );
 		assertSame( owner, a.scroll_pane.getParent() );
 		assertEquals( "Notes", ( ( TitledBorder ) a.GetPanel().getBorder() ).getTitle() );
+		assertSame( owner, new XTextArea( "More", 3, 10, owner, null ).scroll_pane.getParent() );
 	}
 
 	@Test
@@ -103,6 +105,7 @@ public class WidgetTest
 		XComboBox ic = new XComboBox( images, owner, new XDimension( 0, 0, 40, 40 ) );
 		JButton cell = ( JButton ) ic.getRenderer().getListCellRendererComponent( new JList(), images[0], 0, true, false );
 		assertSame( images[0], cell.getIcon() );
+		assertEquals( 1, new XComboBox( images, owner, null ).getItemCount() );
 	}
 
 	@Test
@@ -138,7 +141,8 @@ public class WidgetTest
 	@Test
 	public void nonExclusiveToggleGivesBitMask()
 	{
-		XToggleButton tb = new XToggleButton( "Opts", owner, null, XToggleButton.CHECK, false, -1, -1 );
+		XToggleButton tb = new XToggleButton( "Opts", owner, new XDimension( 0, 0, 120, 60 ), XToggleButton.CHECK, false, -1, -1 );
+		assertEquals( 120, tb.nonexcl.getWidth() );
 		tb.Add( "a" );
 		tb.Add( "b" );
 		tb.Add( "c" ).doClick();
@@ -147,6 +151,7 @@ public class WidgetTest
 		assertEquals( 5, tb.GetValue() );
 		tb.nonexcl.SetValue( 6 );
 		assertEquals( 6, tb.GetValue() );
+		assertEquals( 0, tb.SetSelected( 5 ) );
 	}
 
 	@Test
@@ -164,6 +169,9 @@ public class WidgetTest
 
 		t.AddColumn( "Extra" );
 		assertEquals( "Extra", t.getColumnModel().getColumn( 2 ).getHeaderValue() );
+		assertEquals( "Age", t.getColumnModel().getColumn( 1 ).getHeaderValue() );
+		t.SetValue( "x", 1, 2 );
+		assertEquals( "bob", t.GetValue( 1, 0 ) );
 		t.RemoveColumn( 0 );
 		assertEquals( 2, t.getColumnCount() );
 		assertTrue( t.isCellEditable( 0, 0 ) );

@@ -25,8 +25,8 @@ public class XTimer implements ActionListener {
 
     // Repeating timer that sends the ActionEvent to the owner
     // after it has gone off cnt times.
-    public XTimer(Object naster, int t, int cnt) {
-	owner = naster;
+    public XTimer(Object master, int t, int cnt) {
+	owner = master;
 	delay = t;
 	timer = new Timer(delay, this);
 	repeat = true;
@@ -37,8 +37,8 @@ public class XTimer implements ActionListener {
     // One shot timer.
     // 1st arg is the receiver of the ActionEvent when the time is over.
     // 2nd arg is the delay.
-    public XTimer(Object naster, int t) {
-	owner = naster;
+    public XTimer(Object master, int t) {
+	owner = master;
 	delay = t;
 	timer = new Timer(delay, this);
 	repeat = false;

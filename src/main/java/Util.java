@@ -27,15 +27,15 @@ public class Util
         {
             if (p >= 0x30 && p <= 0x39)
                 {
-                    return (char) (p - 0x30);
+                    return p - 0x30;
                 }
             if (p >= 0x61 && p <= 0x66)
                 {
-                    return (char) (p - 0x61 + 10);
+                    return p - 0x61 + 10;
                 }
             if (p >= 0x41 && p <= 0x46)
                 {
-                    return (char) (p - 0x41 + 10);
+                    return p - 0x41 + 10;
                 }
             return -1;
         }

@@ -7,8 +7,8 @@ import javax.swing.JButton;
 
 public class XButton extends JButton implements ActionListener
 {
-	Object owner= ( Object ) null;
-	Object client_data= ( Object ) null;
+	Object owner= null;
+	Object client_data= null;
 
 
 	/**
@@ -143,7 +143,7 @@ public class XButton extends JButton implements ActionListener
 	public Component SetClientData( Object data )
 	{
 		client_data = data;
-		return ( Component ) this;
+		return this;
 	}
 
 

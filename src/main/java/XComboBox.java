@@ -65,7 +65,7 @@ public class XComboBox extends JComboBox implements ActionListener {
 	 *  Constructor for the XComboBox object
 	 */
 	public XComboBox( Object own ) {
-		this( own, ( XDimension ) null );
+		this( own, null );
 	}
 
 

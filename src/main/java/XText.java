@@ -102,7 +102,7 @@ public class XText extends JTextField implements ActionListener, XObject {
     }
 
     public void SetDblVal(int val) {
-	SetValue((new Double((double)val / 1000.0)).toString());
+	SetValue((new Double(val / 1000.0)).toString());
     }
 
     public int GetIntVal() {

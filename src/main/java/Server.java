@@ -85,8 +85,6 @@ public class Server extends DatagramSocket implements Runnable
     
 	public void run()
 		{
-			int pcount = 0;
-                        
 			while ((thread != null) && thread.isAlive() && !isClosed())
 				try
 					{
@@ -111,7 +109,6 @@ public class Server extends DatagramSocket implements Runnable
 							PacketReceived(dp.getData(), dp.getLength());
 							has_data = true;
 						  }
-                        pcount++;
 					}
 				catch (Exception ee)
 					{
@@ -184,6 +181,6 @@ public class Server extends DatagramSocket implements Runnable
     	{
     		String name = System.getProperty("os.name");
     	
-    		return (name.length() >= 7 && name.substring(0,7).equals("Windows")) ? true : false;
+    		return name.length() >= 7 && name.substring(0,7).equals("Windows");
     	}	
 }

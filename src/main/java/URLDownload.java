@@ -50,7 +50,7 @@ public class URLDownload extends Thread
 
     public boolean IsReady()
         {
-            return isAlive() ? true : false;
+            return isAlive();
         }
 
     public void Stop()

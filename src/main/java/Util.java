@@ -76,7 +76,6 @@ public class Util
             int e = 0;
             char[] h = last_high.toCharArray();
             char[] l = last_low.toCharArray();
-            Integer b = null;
             f = htoi(h[0]) << 28;
             f += htoi(h[1]) << 24;
             f += htoi(h[2]) << 20;
@@ -100,8 +99,7 @@ public class Util
             e += (f - g);
 		
             sb.append("S909");
-            b = new Integer(e);
-            _lines = Integer.toHexString(b);
+            _lines = Integer.toHexString(e);
             for (int i=0; i < (8 - _lines.length()); i++) sb.append("0");
             sb.append(_lines);
             for (int i=0; i < (8 - _csum.length()); i++) sb.append("0");
@@ -113,7 +111,6 @@ public class Util
         {
             int i = 0;
             char[] c = s.toCharArray();
-            byte[] b = s.getBytes();
             String type = s.substring(0,2);
 		
             if (!type.equals("S3") && !type.equals("S2") && !type.equals("S1"))

@@ -144,9 +144,7 @@ public class XFileOp extends File
 		{
 			if ( inp != null )
 			{
-				int read = 0;
-				read = inp.read( buf );
-				return read;
+				return inp.read( buf );
 			}
 			else
 				return -1;
@@ -275,7 +273,7 @@ public class XFileOp extends File
 		FileOutputStream out;
 
 		out = new FileOutputStream(filename, true);
-		out.write((str.toString()).getBytes(), 0, length);
+		out.write(str.getBytes(), 0, length);
 		out.close();
 		out = null;
 	}

@@ -10,7 +10,6 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -119,7 +118,6 @@ public class XTable extends JTable {
     public void SetValue(Object s, int x, int y) {
 	if (s != null) {
 	    setValueAt(s, x, y);
-	    TableModelEvent tme = new TableModelEvent(getModel(), x, x, y);
 	}
     }
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public class TimeStamp
 {
-    private SimpleDateFormat fmt = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.getDefault());
+    private SimpleDateFormat fmt = new SimpleDateFormat(PARSER, Locale.getDefault());
     private String datebuf;
 
     static final String PARSER12HR = "EEE MMM dd hh:mm:ss yyyy";

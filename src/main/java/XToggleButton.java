@@ -258,7 +258,7 @@ class XToggleButton extends XPanel implements ActionListener, XObject
   }
   public XToggleButton()
   {
-    this(null, null, null, 0, false, -1, -1);
+    this(null, null, null, TOGGLE, false, -1, -1);
   }
   public XToggleButton(String title, Object owner, XDimension dim, int visual_type)
   {

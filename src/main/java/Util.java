@@ -72,34 +72,34 @@ public class Util
             StringBuffer sb = new StringBuffer(24);
             String _lines = Integer.toHexString(lines);
             String _csum = Integer.toHexString(csum);
-            int f = 0, g = 0;
-            int e = 0;
-            char[] h = last_high.toCharArray();
-            char[] l = last_low.toCharArray();
-            f = htoi(h[0]) << 28;
-            f += htoi(h[1]) << 24;
-            f += htoi(h[2]) << 20;
-            f += htoi(h[3]) << 16;
-            f += htoi(h[4]) << 12;
-            f += htoi(h[5]) << 8;
-            f += htoi(h[6]) << 4;
-            f += htoi(h[7]);
-            g = htoi(l[0]) << 28;
-            g += htoi(l[1]) << 24;
-            g += htoi(l[2]) << 20;
-            g += htoi(l[3]) << 16;
-            g += htoi(l[4]) << 12;
-            g += htoi(l[5]) << 8;
-            g += htoi(l[6]) << 4;
-            g += htoi(l[7]);
-            if (f < 0x04000000)
+            int high_addr = 0, low_addr = 0;
+            int size = 0;
+            char[] high = last_high.toCharArray();
+            char[] low = last_low.toCharArray();
+            high_addr = htoi(high[0]) << 28;
+            high_addr += htoi(high[1]) << 24;
+            high_addr += htoi(high[2]) << 20;
+            high_addr += htoi(high[3]) << 16;
+            high_addr += htoi(high[4]) << 12;
+            high_addr += htoi(high[5]) << 8;
+            high_addr += htoi(high[6]) << 4;
+            high_addr += htoi(high[7]);
+            low_addr = htoi(low[0]) << 28;
+            low_addr += htoi(low[1]) << 24;
+            low_addr += htoi(low[2]) << 20;
+            low_addr += htoi(low[3]) << 16;
+            low_addr += htoi(low[4]) << 12;
+            low_addr += htoi(low[5]) << 8;
+            low_addr += htoi(low[6]) << 4;
+            low_addr += htoi(low[7]);
+            if (high_addr < 0x04000000)
                 {
-                    if ((last_csum & 0xff) == 0) e = last_hlen - 5;
+                    if ((last_csum & 0xff) == 0) size = last_hlen - 5;
                 }
-            e += (f - g);
+            size += (high_addr - low_addr);
 		
             sb.append("S909");
-            _lines = Integer.toHexString(e);
+            _lines = Integer.toHexString(size);
             for (int i=0; i < (8 - _lines.length()); i++) sb.append("0");
             sb.append(_lines);
             for (int i=0; i < (8 - _csum.length()); i++) sb.append("0");
@@ -116,15 +116,15 @@ public class Util
             if (!type.equals("S3") && !type.equals("S2") && !type.equals("S1"))
                 return false;
             int end = 4 + 2 * (c[1] - '0' + 1);
-            String d = ("00000000" + s.substring(4,end)).substring(end - 4);
+            String address = ("00000000" + s.substring(4,end)).substring(end - 4);
 		
-            if (d.compareTo(last_high) >= 0)
+            if (address.compareTo(last_high) >= 0)
                 {
-                    last_high = d;
+                    last_high = address;
                     last_hlen = (htoi(c[2]) << 4) + htoi(c[3]);
                 }
 		
-            if (d.compareTo(last_low) <= 0) last_low = d;
+            if (address.compareTo(last_low) <= 0) last_low = address;
 		
             for (i=end; i<c.length-2; i++)
                 {
